@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API: only what BlockPainter and the stand-in server use.
+package org.bukkit.event;
+
+public enum EventPriority {
+	HIGH, MONITOR
+}

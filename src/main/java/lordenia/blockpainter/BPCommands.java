@@ -38,6 +38,10 @@ public class BPCommands implements CommandExecutor {
 		if (arg.length > 0) { // main command /bp
 			String Command1 = arg[0];
 			if (Command1.equalsIgnoreCase("paint")) {
+				if (!(sender instanceof Player)) {
+					sender.sendMessage(ChatColor.RED + "Only players can paint.");
+					return true;
+				}
 				Player player = (Player) sender;
 				if (player.isOp() || player.hasPermission("blockpainter.paint")) { // check if they have access to the main command
 					// No entry means first use, which turns painting on.
@@ -69,7 +73,7 @@ public class BPCommands implements CommandExecutor {
 				return true;
 			}
 			else if (Command1.equalsIgnoreCase("config")) {
-				Player player = (Player) sender;
+				CommandSender player = sender;
 				if (player.isOp() || player.hasPermission("blockpainter.config")) {
 					// Three arguments set a value, and two arguments show the current one.
 					if (arg.length == 3) { // /bp config command value
@@ -222,7 +226,7 @@ public class BPCommands implements CommandExecutor {
 				}
 			}
 			else if (Command1.equalsIgnoreCase("creative") || Command1.equalsIgnoreCase("cr") || Command1.equalsIgnoreCase("c")) {
-				Player player = (Player) sender;
+				CommandSender player = sender;
 				// make sure they have access to the command.
 				if (player.hasPermission("blockpainter.config") || player.isOp()) {
 					// Flips enable-creative under the config permission. getBoolean gives false

@@ -73,8 +73,9 @@ class BlockPainterTest {
 
 	@Test
 	void configShowsTypeAndValue() throws Exception {
-		String printed = run("al op", "al /bp config enable-creative");
-		assertPrints(printed, "[to al] enable-creative is a boolean (true|false)", "[to al] enable-creative is set to: false");
+		String printed = run("al op", "al /bp config enable-creative", "/bp config replace-with-air");
+		assertPrints(printed, "[to al] enable-creative is a boolean (true|false)", "[to al] enable-creative is set to: false",
+				"[to CONSOLE] replace-with-air is set to: false");
 	}
 
 	@Test
@@ -86,9 +87,9 @@ class BlockPainterTest {
 
 	@Test
 	void creativeTogglesEnableCreative() throws Exception {
-		String printed = run("al op", "al /bp creative", "al /bp cr", "al /bp c");
+		String printed = run("al op", "al /bp creative", "al /bp cr", "/bp c");
 		assertEquals(2, printed.split("Creative painting has been enabled.").length - 1);
-		assertPrints(printed, "[to al] Creative painting has been disabled.");
+		assertPrints(printed, "[to al] Creative painting has been disabled.", "[to CONSOLE] Creative painting has been enabled.");
 		assertTrue(config().contains("enable-creative: true"));
 	}
 

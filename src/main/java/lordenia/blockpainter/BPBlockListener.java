@@ -44,8 +44,8 @@ public class BPBlockListener implements Listener {
     		Block block = null;
         	Player player = null;
         	if (event instanceof BlockDamageEvent) {
-        		block = ((BlockDamageEvent) event).getBlock();
-        		player = ((BlockDamageEvent) event).getPlayer();
+        		block = event.getBlock();
+        		player = event.getPlayer();
         		// The NotAllowed list is checked twice: once against the block being replaced and
         		// once against the held type.
         		if (!BPCommands.NotAllowed.contains(block.getType())) { //make sure we're not going to replace a blocked ID

@@ -73,8 +73,7 @@ public class BPCommands implements CommandExecutor {
 				return true;
 			}
 			else if (Command1.equalsIgnoreCase("config")) {
-				CommandSender player = sender;
-				if (player.isOp() || player.hasPermission("blockpainter.config")) {
+				if (sender.isOp() || sender.hasPermission("blockpainter.config")) {
 					// Three arguments set a value, and two arguments show the current one.
 					if (arg.length == 3) { // /bp config command value
 						// Keys are lowercased before lookup, so only config keys written in
@@ -87,7 +86,7 @@ public class BPCommands implements CommandExecutor {
 						if (plugin.getConfig().isSet(configOption)) { // make sure this option we want to set does in fact exist...
 							/* BOOLEAN */ if (plugin.getConfig().isBoolean(configOption)) {
 								explain = "boolean (true|false)";
-								player.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
+								sender.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
 								if (setValue.equalsIgnoreCase("true")) {
 									plugin.getConfig().set(configOption, true); // set to the new value
 									setValue = "true";
@@ -97,14 +96,14 @@ public class BPCommands implements CommandExecutor {
 									setValue = "false";
 								}
 								else {
-									player.sendMessage(ChatColor.RED + "\"" + ChatColor.AQUA + setValue + ChatColor.RED + "\" is an invalid boolean.");
+									sender.sendMessage(ChatColor.RED + "\"" + ChatColor.AQUA + setValue + ChatColor.RED + "\" is an invalid boolean.");
 									return true;
 								}
 							}
 							
 							/* DOUBLE */ else if (plugin.getConfig().isDouble(configOption)) {
 								explain = "double (X.X)";
-								player.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
+								sender.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
 								Double setFinal = null;
 								try{
 									setFinal = Double.parseDouble(setValue);
@@ -113,14 +112,14 @@ public class BPCommands implements CommandExecutor {
 									setValue = setFinal + "";
 								}
 								catch (NumberFormatException e) {
-									player.sendMessage(ChatColor.RED + "\"" + ChatColor.AQUA + setValue + ChatColor.RED + "\" is not a valid double. ex: '10.0'");
+									sender.sendMessage(ChatColor.RED + "\"" + ChatColor.AQUA + setValue + ChatColor.RED + "\" is not a valid double. ex: '10.0'");
 									return true;
 								}
 								plugin.getConfig().set(configOption, setFinal); // set to the new value
 							}
 							/* INT */ else if (plugin.getConfig().isInt(configOption)) {
 								explain = "int (X)";
-								player.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is an " + explain);
+								sender.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is an " + explain);
 								Integer setFinal = null;
 								try{
 									// Values with a decimal point or outside int range, such as
@@ -129,7 +128,7 @@ public class BPCommands implements CommandExecutor {
 									setValue = setFinal + "";
 								}
 								catch (NumberFormatException e) {
-									player.sendMessage(ChatColor.RED + "\"" + ChatColor.AQUA + setValue + ChatColor.RED + "\" is not a valid int. ex: '10'");
+									sender.sendMessage(ChatColor.RED + "\"" + ChatColor.AQUA + setValue + ChatColor.RED + "\" is not a valid int. ex: '10'");
 									return true;
 								}
 								plugin.getConfig().set(configOption, setFinal); // set to the new value
@@ -137,13 +136,13 @@ public class BPCommands implements CommandExecutor {
 							/* LONG */ else if (plugin.getConfig().isLong(configOption)) {
 								explain = "long (X)";
 								Long setFinal = null;
-								player.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
+								sender.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
 								try{
 									setFinal = Long.parseLong(setValue);
 									setValue = setFinal + "";
 								}
 								catch (NumberFormatException e) {
-									player.sendMessage(ChatColor.RED + "\"" + ChatColor.AQUA + setValue + ChatColor.RED + "\" is not a valid long. ex: '10'");
+									sender.sendMessage(ChatColor.RED + "\"" + ChatColor.AQUA + setValue + ChatColor.RED + "\" is not a valid long. ex: '10'");
 									return true;
 								}
 								plugin.getConfig().set(configOption, setFinal); // set to the new value
@@ -151,7 +150,7 @@ public class BPCommands implements CommandExecutor {
 							
 							/* STRING */ else if (plugin.getConfig().isString(configOption)) {
 								explain = "string (blah)";
-								player.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
+								sender.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
 								// The value is stored lowercased, because setValue was lowercased
 								// above.
 								plugin.getConfig().set(configOption, setValue); // set to the new value
@@ -159,11 +158,11 @@ public class BPCommands implements CommandExecutor {
 							
 							// Every successful set is written to disk at once.
 							plugin.saveConfig();
-							player.sendMessage(ChatColor.GRAY + "You have set " + ChatColor.AQUA + configOption + ChatColor.GRAY + " to " + ChatColor.AQUA + setValue);
+							sender.sendMessage(ChatColor.GRAY + "You have set " + ChatColor.AQUA + configOption + ChatColor.GRAY + " to " + ChatColor.AQUA + setValue);
 							return true;
 						}
 						else {
-							player.sendMessage(ChatColor.AQUA + configOption + ChatColor.RED + " does not exist.");
+							sender.sendMessage(ChatColor.AQUA + configOption + ChatColor.RED + " does not exist.");
 							return true;
 						}
 					}
@@ -174,77 +173,76 @@ public class BPCommands implements CommandExecutor {
 							String explain;
 							/* STRING */ if (plugin.getConfig().isString(configOption)) {
 								explain = "string (blah)";
-								player.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
+								sender.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
 								curValue = plugin.getConfig().getString(configOption) + "";
 							}
 							/* BOOLEAN */ else if (plugin.getConfig().isBoolean(configOption)) {
 								explain = "boolean (true|false)";
-								player.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
+								sender.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
 								curValue = plugin.getConfig().getBoolean(configOption) + "";
 							}
 							/* DOUBLE */ else if (plugin.getConfig().isDouble(configOption)) {
 								explain = "double (X.X)";
-								player.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
+								sender.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
 								curValue = plugin.getConfig().getDouble(configOption) + "";
 							}
 							/* INT */ else if (plugin.getConfig().isInt(configOption)) {
 								explain = "int (X)";
-								player.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is an " + explain);
+								sender.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is an " + explain);
 								curValue = plugin.getConfig().getInt(configOption) + "";
 							}
 							/* LONG */ else if (plugin.getConfig().isLong(configOption)) {
 								explain = "long (X)";
-								player.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
+								sender.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is a " + explain);
 								curValue = plugin.getConfig().getLong(configOption) + "";
 							}
 							
 							// curValue stays null only when the value is none of the five checked
 							// types, e.g. a list or a section.
 							if (curValue == null) {
-								player.sendMessage(ChatColor.RED + "No value is set for " + ChatColor.AQUA + configOption);
+								sender.sendMessage(ChatColor.RED + "No value is set for " + ChatColor.AQUA + configOption);
 								return true;
 							}
 							else {
-								player.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is set to: " + ChatColor.AQUA + curValue);
+								sender.sendMessage(ChatColor.AQUA + configOption + ChatColor.GRAY + " is set to: " + ChatColor.AQUA + curValue);
 								return true;
 							}
 						}
 						else {
-							player.sendMessage(ChatColor.AQUA + configOption + ChatColor.RED + " is not a valid config option!");
+							sender.sendMessage(ChatColor.AQUA + configOption + ChatColor.RED + " is not a valid config option!");
 							return true;
 						}
 					}
 					else {
-						player.sendMessage(ChatColor.GRAY + "Invalid number of arguments.");
-						player.sendMessage(ChatColor.GRAY + "/bp config [config option] (option value)");
+						sender.sendMessage(ChatColor.GRAY + "Invalid number of arguments.");
+						sender.sendMessage(ChatColor.GRAY + "/bp config [config option] (option value)");
 						return true;
 					}
 				}
 				else {
-					player.sendMessage(ChatColor.RED + "You do not have permission to use that command.");
+					sender.sendMessage(ChatColor.RED + "You do not have permission to use that command.");
 					return true;
 				}
 			}
 			else if (Command1.equalsIgnoreCase("creative") || Command1.equalsIgnoreCase("cr") || Command1.equalsIgnoreCase("c")) {
-				CommandSender player = sender;
 				// make sure they have access to the command.
-				if (player.hasPermission("blockpainter.config") || player.isOp()) {
+				if (sender.hasPermission("blockpainter.config") || sender.isOp()) {
 					// Flips enable-creative under the config permission. getBoolean gives false
 					// for a missing key, so the first use turns it on.
 					Boolean config = plugin.getConfig().getBoolean("enable-creative");
 					if (config) {
 						plugin.getConfig().set("enable-creative", false);
-						player.sendMessage(ChatColor.GRAY + "Creative painting has been" + ChatColor.GREEN + " disabled.");
+						sender.sendMessage(ChatColor.GRAY + "Creative painting has been" + ChatColor.GREEN + " disabled.");
 					}
 					else if (!config) {
 						plugin.getConfig().set("enable-creative", true);
-						player.sendMessage(ChatColor.GRAY + "Creative painting has been" + ChatColor.GREEN + " enabled.");
+						sender.sendMessage(ChatColor.GRAY + "Creative painting has been" + ChatColor.GREEN + " enabled.");
 					}
 					plugin.saveConfig();
 					return true;
 				}
 				else {
-					player.sendMessage(ChatColor.RED + "You do not have permission to use that command.");
+					sender.sendMessage(ChatColor.RED + "You do not have permission to use that command.");
 					return true;
 				}
 			}

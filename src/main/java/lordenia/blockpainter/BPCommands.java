@@ -31,13 +31,13 @@ public class BPCommands implements CommandExecutor {
 		// Every /bp call is echoed to standard output, e.g. "[name] /bp config replace-with-air
 		// true".
 		String commandString = "[" + sender.getName() + "] /" + command.getName();
-		for (int i1 = 0; i1 < arg.length; i1++) { // create the rest of the cmd in pieces
-			commandString += " " + arg[i1];
+		for (int i = 0; i < arg.length; i++) { // create the rest of the cmd in pieces
+			commandString += " " + arg[i];
 		}
 		System.out.println(commandString);
 		if (arg.length > 0) { // main command /bp
-			String Command1 = arg[0];
-			if (Command1.equalsIgnoreCase("paint")) {
+			String subCommand = arg[0];
+			if (subCommand.equalsIgnoreCase("paint")) {
 				if (!(sender instanceof Player)) {
 					sender.sendMessage(ChatColor.RED + "Only players can paint.");
 					return true;
@@ -68,11 +68,11 @@ public class BPCommands implements CommandExecutor {
 					return true;
 				}
 			}
-			else if (Command1.equalsIgnoreCase("v") || Command1.equalsIgnoreCase("version")) {
+			else if (subCommand.equalsIgnoreCase("v") || subCommand.equalsIgnoreCase("version")) {
 				sender.sendMessage(ChatColor.GRAY + "You are running " + ChatColor.GOLD + "BlockPainter " + ChatColor.GRAY + BlockPainter.info.getVersion());
 				return true;
 			}
-			else if (Command1.equalsIgnoreCase("config")) {
+			else if (subCommand.equalsIgnoreCase("config")) {
 				if (sender.isOp() || sender.hasPermission("blockpainter.config")) {
 					// Three arguments set a value, and two arguments show the current one.
 					if (arg.length == 3) { // /bp config command value
@@ -224,7 +224,7 @@ public class BPCommands implements CommandExecutor {
 					return true;
 				}
 			}
-			else if (Command1.equalsIgnoreCase("creative") || Command1.equalsIgnoreCase("cr") || Command1.equalsIgnoreCase("c")) {
+			else if (subCommand.equalsIgnoreCase("creative") || subCommand.equalsIgnoreCase("cr") || subCommand.equalsIgnoreCase("c")) {
 				// make sure they have access to the command.
 				if (sender.hasPermission("blockpainter.config") || sender.isOp()) {
 					// Flips enable-creative under the config permission. getBoolean gives false
